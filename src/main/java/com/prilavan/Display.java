@@ -28,7 +28,8 @@ public class Display
     /**
      * Counts hits per win index across hands and shows one row per distinct win, in index order.
      * For example, hands winning 2, 2 and 5 give two rows, the first reading "2 X pay = total".
-     * win indices must be below 15, and at most 8 distinct wins fit the rows.
+     * win indices must be below 15. Only the first 8 distinct wins fit the rows and are listed;
+     * the rest are left out of the list, and the caller still pays every hand.
      */
     public void displayMultiWin( int game, int hand, int bet, int category, int[] win, TextView[] textWin, LinearLayout[] linearWin, int[] color )
     {
@@ -41,7 +42,7 @@ public class Display
         for (int index = 0; index < hand; index++)
             if (win[index] != -1)
                 winArray[win[index]]++;
-        for (int index = 0; index < 15; index++)
+        for (int index = 0; index < 15 && totalWin < 8; index++)
         {
             if (winArray[index] != 0)
             {
