@@ -205,7 +205,7 @@ public class LayoutTest
         play(lobby);
         assertEquals("BET 5 TOTAL 25", bet());
         // A dealt pair of aces is held in every hand, and each hand draws its other three cards
-        deal("DEAL", new int[] { 0, 1, 18, 31, 8 });
+        deal("DEAL", new int[] { 0, 1, 18, 31, 8 }, 13, 26, 47);
         assertEquals(2000 - 125, cash());
         int[][] handArray = field(layout, "handArray");
         for (int hand = 1; hand < 5; hand++)
