@@ -226,6 +226,13 @@ public class LayoutTest
         assertEquals(5, listed);
         assertEquals(2000 - 125 + paid * 5, cash());
         assertEquals(Layout.STAGE_BET, stage());
+        // Hands winning all nine kinds of JACKS OR BETTER list the first eight, one per row
+        TextView[] rows = field(layout, "multiWinText");
+        Host.<Display>field(layout, "layoutDisplay").displayMultiWin(0, 9, 5, 0, new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 },
+            rows, field(layout, "payLinear"), field(layout, "colorArray"));
+        assertTrue(rows[7].getText().toString().startsWith("STRAIGHT FLUSH\n1 X "));
+        for (View row : Host.<View[]>field(layout, "payLinear"))
+            assertEquals(View.VISIBLE, row.getVisibility());
     }
 
     @Test
