@@ -83,6 +83,11 @@ public class Prize extends Activity implements OnClickListener {
         Intent prizeIntent = getIntent();
 
 		cashAmount = prizeIntent.getIntExtra("cashAmount", 0);
+		// Rebuilt after claims, as on a rotation: keep their balance and hand it back again.
+		if (savedInstanceState != null && savedInstanceState.getInt("cashAmount") != cashAmount) {
+			cashAmount = savedInstanceState.getInt("cashAmount");
+			setResult(Activity.RESULT_OK, new Intent().putExtra("cashAmount", cashAmount));
+		}
 		soundVolume = prizeIntent.getFloatExtra("soundVolume", 0);
 		
         SharedPreferences gamePrefs = getPreferences(Context.MODE_PRIVATE);
@@ -100,10 +105,17 @@ public class Prize extends Activity implements OnClickListener {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+
+		super.onSaveInstanceState(outState);
+		outState.putInt("cashAmount", cashAmount);
+
+	}
+
+	@Override
 	public void onDestroy() {
 
-		// Claimed flags are written only here, so a claim reaches storage only when this activity
-		// is destroyed.
+		// Each claim is also written as it is made; this writes every claimed flag again.
 		prilavanSoundPool.release();
 
 		SharedPreferences gamePrefs = getPreferences(Context.MODE_PRIVATE);
@@ -175,11 +187,15 @@ public class Prize extends Activity implements OnClickListener {
 							
 							dialog.dismiss(); // Close dialog and continue...
 							
+							// A second dialog left open may no longer claim or afford this prize
+							if (prizeBoughtArray[prize] || cashAmount < prizeCostData[prize]) return;
+							
 							// Play sound
 							prilavanSoundPool.play(win, soundVolume, soundVolume, 0, 0, 1.0f);
 	
 							// Buy prize
 							prizeBoughtArray[prize] = true;
+							getPreferences(Context.MODE_PRIVATE).edit().putBoolean("prizeBought" + Integer.toString(prize), true).commit();
 							// The result is reset on every claim, so the caller receives the
 							// balance after the last one.
 							cashAmount -= prizeCostData[prize];			// Subtract cost from cash in bank

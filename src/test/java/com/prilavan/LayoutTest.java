@@ -352,6 +352,8 @@ public class LayoutTest
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(0);
         assertEquals("COFFEE MUG\nCLAIMED!", label(prizes.get(), "COFFEE MUG"));
+        // A claim outlives the screen being rebuilt, as on a rotation
+        prizes.recreate();
         result(layout, prizes.get());
         assertEquals(1800, cash());
         prizes.pause().stop().destroy();
