@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 /**
  * Lobby screen that holds every game setting. Settings are read from this activity's preferences
- * on create and written back only in onDestroy. Each picker screen returns its choice through
+ * on create and written back in onPause. Each picker screen returns its choice through
  * onActivityResult.
  */
 public class Lobby extends Activity implements View.OnClickListener {
@@ -105,13 +105,13 @@ public class Lobby extends Activity implements View.OnClickListener {
 	
 	@Override
 	
-	public void onDestroy() {
+	public void onPause() {
 		
-		// This is the only place settings are saved, so changes are kept only if the activity
-		// reaches onDestroy.
+		// Settings are saved whenever the lobby leaves the foreground, as when the game screen
+		// opens, since the process may then be killed without onDestroy.
 		saveGameData();
 
-		super.onDestroy();
+		super.onPause();
 		
 	}
 	
@@ -289,7 +289,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Key names must match loadGameData. commit() writes synchronously before onDestroy finishes.
+	 * Key names must match loadGameData. commit() writes synchronously before onPause finishes.
 	 */
 	private void saveGameData() {
 
