@@ -50,8 +50,8 @@ public class Progress extends ImageView {
 			
 		Level level = new Level(getContext());
 		
-		// Only levels 1 to 59 draw, since levelArray is read at currLevel - 1 and currLevel. At 60
-		// the bitmap keeps whatever it last held.
+		// Levels 1 to 59 draw their share, since levelArray is read at currLevel - 1 and currLevel.
+		// At 60 there is no next level and the bar is full.
 		if (currLevel < 60) {
 			// Fraction of the way from the current level to the next
 			double dif = experience - level.levelArray[currLevel - 1];
@@ -66,6 +66,8 @@ public class Progress extends ImageView {
 					new Rect(progressPercent * 2, 0, 200, 20),
 					new Rect(progressPercent * 2, 0, 200, 20), null);
 		}
+		else
+			createCanvas.drawBitmap(progressOnBitmap, new Rect(0, 0, 200, 20), new Rect(0, 0, 200, 20), null);
 		
 		// Scale bitmap to device width
 		progressBitmap = Bitmap.createScaledBitmap(
