@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * Tables for multi-hand play and per-box sizes. handGridData is indexed by multiType, with 0
- * meaning one hand, while multiData is indexed by multiType - 1.
+ * Tables for multi-hand play and per-box sizes. Both are indexed by the lobby's multiType - 1, the
+ * value Layout passes in: handGridData's grid holds the multiData - 1 hands beside the main one.
  */
 public class Multi {
 	
