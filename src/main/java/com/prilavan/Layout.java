@@ -829,12 +829,12 @@ public class Layout extends Activity implements View.OnClickListener
 		
     	for (int nMix = 0; nMix < shuffle; nMix++)
     	{
-    		int Element1	= rand.nextInt(size);
-    		int Element2	= rand.nextInt(size);
+    		int element1	= rand.nextInt(size);
+    		int element2	= rand.nextInt(size);
     		
-			int Temp	= deck[Element1];
-			deck[Element1]	= deck[Element2];
-			deck[Element2]	= Temp;
+			int temp	= deck[element1];
+			deck[element1]	= deck[element2];
+			deck[element2]	= temp;
     	}
     }
     
@@ -1803,13 +1803,13 @@ public class Layout extends Activity implements View.OnClickListener
 			}
 			
 			// Separate card container from hold container
-			LinearLayout zeeLinear	= new LinearLayout(this);
-			cardFrame.addView(zeeLinear, layoutDim.blockWidth * 40, layoutDim.blockHeight * 17);
-			zeeLinear.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout overlayLinear	= new LinearLayout(this);
+			cardFrame.addView(overlayLinear, layoutDim.blockWidth * 40, layoutDim.blockHeight * 17);
+			overlayLinear.setOrientation(LinearLayout.VERTICAL);
 	
 			// Prompt for hold cards
 			LinearLayout holdLinear		= new LinearLayout(this);
-			zeeLinear.addView(holdLinear, layoutDim.blockWidth * 40, layoutDim.blockHeight * 10);
+			overlayLinear.addView(holdLinear, layoutDim.blockWidth * 40, layoutDim.blockHeight * 10);
 			holdLinear.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		
 			// Put all text for hold cards
@@ -1822,7 +1822,7 @@ public class Layout extends Activity implements View.OnClickListener
 
 			// Blink message
 			LinearLayout blinkLinear		= new LinearLayout(this);
-			zeeLinear.addView(blinkLinear, layoutDim.blockWidth * 40, layoutDim.blockHeight * 4);
+			overlayLinear.addView(blinkLinear, layoutDim.blockWidth * 40, layoutDim.blockHeight * 4);
 			blinkLinear.setGravity(Gravity.CENTER);
 
 			// In modern, the STAGE_BET blink prompts for a bet. Classic and multi show GAME OVER
@@ -2144,17 +2144,17 @@ public class Layout extends Activity implements View.OnClickListener
 			handRowLinear[nRow].setGravity(Gravity.CENTER);
 
 			// Prepare row for hands
-			for(int nRoll = 0; nRoll < layoutMulti.cols; nRoll++)
+			for(int nColumn = 0; nColumn < layoutMulti.cols; nColumn++)
 			{
 				// Add multi hand to row
 				if(nHand < layoutMulti.multiData[multiType - 1] - 1)
 				{
-					handColumnLinear[nRow][nRoll] = new LinearLayout(this);
-					handRowLinear[nRow].addView(handColumnLinear[nRow][nRoll], layoutMulti.borderWidth, layoutMulti.borderHeight);
-					handColumnLinear[nRow][nRoll].setGravity(Gravity.CENTER);
+					handColumnLinear[nRow][nColumn] = new LinearLayout(this);
+					handRowLinear[nRow].addView(handColumnLinear[nRow][nColumn], layoutMulti.borderWidth, layoutMulti.borderHeight);
+					handColumnLinear[nRow][nColumn].setGravity(Gravity.CENTER);
 
 					multiView[nHand]= new ImageView(this);
-					handColumnLinear[nRow][nRoll].addView(multiView[nHand], layoutMulti.width, layoutMulti.height);
+					handColumnLinear[nRow][nColumn].addView(multiView[nHand], layoutMulti.width, layoutMulti.height);
 					nHand++;
 				}
 			}
@@ -2251,13 +2251,13 @@ public class Layout extends Activity implements View.OnClickListener
 
 					{
 						// Separate card container from hold container
-						LinearLayout zeeLinear	= new LinearLayout(this);
-						cardFrame.addView(zeeLinear, layoutDim.blockWidth * 25, layoutDim.blockHeight * 10);
-						zeeLinear.setOrientation(LinearLayout.VERTICAL);
+						LinearLayout overlayLinear	= new LinearLayout(this);
+						cardFrame.addView(overlayLinear, layoutDim.blockWidth * 25, layoutDim.blockHeight * 10);
+						overlayLinear.setOrientation(LinearLayout.VERTICAL);
 
 						// Prompt for hold cards
 						LinearLayout holdLinear = new LinearLayout(this);
-						zeeLinear.addView(holdLinear, layoutDim.blockWidth * 25, layoutDim.blockHeight * 6);
+						overlayLinear.addView(holdLinear, layoutDim.blockWidth * 25, layoutDim.blockHeight * 6);
 						holdLinear.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 						// Put all text for hold cards
@@ -2270,7 +2270,7 @@ public class Layout extends Activity implements View.OnClickListener
 
 						// Blink message
 						LinearLayout blinkLinear		= new LinearLayout(this);
-						zeeLinear.addView(blinkLinear, layoutDim.blockWidth * 25, layoutDim.blockHeight * 3);
+						overlayLinear.addView(blinkLinear, layoutDim.blockWidth * 25, layoutDim.blockHeight * 3);
 						blinkLinear.setGravity(Gravity.CENTER);
 
 						blinkOutline = new Outline(this, "GAME OVER", 30, Color.YELLOW, Color.RED, layoutDim.blockWidth * 25, Gravity.CENTER);

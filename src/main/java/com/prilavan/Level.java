@@ -124,9 +124,9 @@ public class Level
         int oldLevel = getLevel(); // Record old level before updating experience
         // This changes the counters only in memory, so they are lost unless saveExperience runs.
         updateExperience(game, denom, pay, win);
-        int newLevel2 = getLevel(); // Record new level after updating experience
+        int updatedLevel = getLevel(); // Record new level after updating experience
         
-        if (oldLevel != newLevel2)
+        if (oldLevel != updatedLevel)
         {
             newLevel = true;
         }

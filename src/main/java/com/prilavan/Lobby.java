@@ -57,7 +57,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 			
 		int requestCode,
 		int resultCode,
-		Intent Intent
+		Intent data
 	
 	) {
 				
@@ -68,30 +68,30 @@ public class Lobby extends Activity implements View.OnClickListener {
 									
 			if(requestCode == 1)
 									
-				cardbackType = Intent.getIntExtra("cardbackType", 0);
+				cardbackType = data.getIntExtra("cardbackType", 0);
 
 			if(requestCode == 2)
 										
-				denominationType = Intent.getIntExtra("denominationType", 0);
+				denominationType = data.getIntExtra("denominationType", 0);
 
 			if(requestCode == 3)
 										
-				gameType = Intent.getIntExtra("gameType", 0);
+				gameType = data.getIntExtra("gameType", 0);
 
 			// Stored under the game that was current when the pay table picker opened, since
 			// gameType changes only through request code 3.
 			if(requestCode == 4)
 										
-				paytableTypeArray[gameType] = Intent.getIntExtra("paytableType", 0);
+				paytableTypeArray[gameType] = data.getIntExtra("paytableType", 0);
 
 			// The game screen hands back the denomination chosen while playing
 			if(requestCode == 6)
 										
-				denominationType = Intent.getIntExtra("denominationType", 0);
+				denominationType = data.getIntExtra("denominationType", 0);
 
 			if(requestCode == 7)
 										
-				multiType = Intent.getIntExtra("multiType", 0);
+				multiType = data.getIntExtra("multiType", 0);
 
 			// After a new gameType, this switches the pay table label to that game's own saved
 			// table.
@@ -99,7 +99,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 			
 		}
 
-		super.onActivityResult(requestCode, resultCode, Intent);
+		super.onActivityResult(requestCode, resultCode, data);
 		
 	}
 	
@@ -119,9 +119,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 	
 	public void onClick(View view) {
 
-		// The local named Intent hides the class only where a value is expected; new Intent(...)
-		// still names the class.
-		Intent Intent;
+		Intent intent;
 				
 		if(view == soundButton) {
 			
@@ -182,66 +180,66 @@ public class Lobby extends Activity implements View.OnClickListener {
 		// These request codes (3, 2, 4, 1, 7) must match the branches in onActivityResult.
 		if(view == gameButton) {
 			
-			Intent = new Intent(this, Category.class);
+			intent = new Intent(this, Category.class);
 				
-			Intent.putExtra("gameType", gameType);
+			intent.putExtra("gameType", gameType);
 
-			startActivityForResult(Intent, 3);
+			startActivityForResult(intent, 3);
 		
 		}
 			
 		if(view == denominationButton) {
 			
-			Intent = new Intent(this, DenominationSelect.class);
+			intent = new Intent(this, DenominationSelect.class);
 				
-			Intent.putExtra("denominationType", denominationType);
+			intent.putExtra("denominationType", denominationType);
 
-			startActivityForResult(Intent, 2);
+			startActivityForResult(intent, 2);
 		
 		}
 			
 		if(view == paytableButton) {
 			
-			Intent = new Intent(this, PaytableSelect.class);
+			intent = new Intent(this, PaytableSelect.class);
 				
-			Intent.putExtra("gameType", gameType);
+			intent.putExtra("gameType", gameType);
 
 			// Only the current game's pay table is sent, matching where request code 4 stores the
 			// answer.
-			Intent.putExtra("paytableType", paytableTypeArray[gameType]);
+			intent.putExtra("paytableType", paytableTypeArray[gameType]);
 
-			startActivityForResult(Intent, 4);
+			startActivityForResult(intent, 4);
 		
 		}
 		
 		if(view == cardbackButton) {
 			
-			Intent = new Intent(this, CardbackSelect.class);
+			intent = new Intent(this, CardbackSelect.class);
 				
-			Intent.putExtra("cardbackType", cardbackType);
+			intent.putExtra("cardbackType", cardbackType);
 
-			startActivityForResult(Intent, 1);
+			startActivityForResult(intent, 1);
 		
 		}
 		
 		if(view == multiButton) {
 			
-			Intent = new Intent(this, MultiSelect.class);
+			intent = new Intent(this, MultiSelect.class);
 				
-			Intent.putExtra("multiType", multiType);
+			intent.putExtra("multiType", multiType);
 
-			startActivityForResult(Intent, 7);
+			startActivityForResult(intent, 7);
 		
 		}
 
 		// Statistics returns nothing, so it uses startActivity without a request code.
 		if(view == statisticsButton) {
 			
-			Intent = new Intent(this, StatisticsDisplay.class);
+			intent = new Intent(this, StatisticsDisplay.class);
 				
-			Intent.putExtra("gameType", gameType);
+			intent.putExtra("gameType", gameType);
 
-			startActivity(Intent);
+			startActivity(intent);
 		
 		}
 		
@@ -328,27 +326,27 @@ public class Lobby extends Activity implements View.OnClickListener {
 	 */
 	private void startLayout() {
 		
-		Intent Intent = new Intent(this, Layout.class);
+		Intent intent = new Intent(this, Layout.class);
 		
-		Intent.putExtra("dealRate", dealRate);
+		intent.putExtra("dealRate", dealRate);
 		
-		Intent.putExtra("soundVolume", soundVolume);
+		intent.putExtra("soundVolume", soundVolume);
 		
-		Intent.putExtra("doubleToggle", doubleToggle);
+		intent.putExtra("doubleToggle", doubleToggle);
 
-		Intent.putExtra("gameType", gameType);
+		intent.putExtra("gameType", gameType);
 
-		Intent.putExtra("layoutType", layoutType);
+		intent.putExtra("layoutType", layoutType);
 
-		Intent.putExtra("paytableType", paytableTypeArray[gameType]);
+		intent.putExtra("paytableType", paytableTypeArray[gameType]);
 
-		Intent.putExtra("cardbackType", cardbackType);
+		intent.putExtra("cardbackType", cardbackType);
 
-		Intent.putExtra("multiType", multiType);
+		intent.putExtra("multiType", multiType);
 
-		Intent.putExtra("denominationType", denominationType);
+		intent.putExtra("denominationType", denominationType);
 		
-		startActivityForResult(Intent, 6);
+		startActivityForResult(intent, 6);
 		
 	}
 

@@ -68,8 +68,8 @@ public class MultiSelect extends Activity implements View.OnClickListener {
 	
 	private void createMultiLayout() {
 		
-		// rows is each button's height in blocks, not a row count.
-		int rows = 12, numbOfButtons, numbOfLinears;
+		// Each button's height in blocks
+		int buttonHeight = 12, numbOfButtons, numbOfLinears;
 	
 		// One button per hand count plus the single-hand option, four per row
 		numbOfButtons = new Multi().handGridData.length + 1;
@@ -119,7 +119,7 @@ public class MultiSelect extends Activity implements View.OnClickListener {
 
 			multiSelectButton[i] = new Button(this);
 			
-			multiSelectLinear[i / 4].addView(multiSelectButton[i], dim.blockWidth * 10, dim.blockHeight * rows);
+			multiSelectLinear[i / 4].addView(multiSelectButton[i], dim.blockWidth * 10, dim.blockHeight * buttonHeight);
 
 			multiSelectButton[i].setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
 

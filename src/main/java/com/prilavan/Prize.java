@@ -50,7 +50,7 @@ public class Prize extends Activity implements OnClickListener {
 	};
 	
 	private SoundPool prilavanSoundPool;
-	private int win;
+	private int winSound;
 	private float soundVolume;
 	
 	private Button[] prizesSelectButton = new Button[TOTAL_PRIZE];
@@ -98,7 +98,7 @@ public class Prize extends Activity implements OnClickListener {
 		
 		// Load sound pool and sounds
 		prilavanSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-		win = prilavanSoundPool.load(Prize.this, R.raw.win, 1);
+		winSound = prilavanSoundPool.load(Prize.this, R.raw.win, 1);
 		
 		createPrizeLayout();
 
@@ -191,7 +191,7 @@ public class Prize extends Activity implements OnClickListener {
 							if (prizeBoughtArray[prize] || cashAmount < prizeCostData[prize]) return;
 							
 							// Play sound
-							prilavanSoundPool.play(win, soundVolume, soundVolume, 0, 0, 1.0f);
+							prilavanSoundPool.play(winSound, soundVolume, soundVolume, 0, 0, 1.0f);
 	
 							// Buy prize
 							prizeBoughtArray[prize] = true;
@@ -281,11 +281,11 @@ public class Prize extends Activity implements OnClickListener {
 		// cashDisplayText must exist before this call, because updatePrize writes to it.
 		updatePrize();
 
-		ScrollView backsScroll = new ScrollView(this);
-		prizeLinear.addView(backsScroll);
+		ScrollView prizeScroll = new ScrollView(this);
+		prizeLinear.addView(prizeScroll);
 		
 		LinearLayout prizeSelectLinear = new LinearLayout(this);
-		backsScroll.addView(prizeSelectLinear);
+		prizeScroll.addView(prizeSelectLinear);
 		prizeSelectLinear.setOrientation(LinearLayout.VERTICAL);
 		for (i = 0; i < TOTAL_PRIZE / 5; i++) {
 			prizesSelectLinear[i] = new LinearLayout(this);

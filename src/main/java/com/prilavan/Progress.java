@@ -81,11 +81,11 @@ public class Progress extends ImageView {
 	// VIEW OVERRIDE
 
 	@Override
-	public void onDraw(Canvas cardCanvas) {
+	public void onDraw(Canvas canvas) {
 
 		// progressBitmap is set only by renderProgress, so that method has to run before the first
 		// draw.
-		cardCanvas.drawBitmap(progressBitmap,
+		canvas.drawBitmap(progressBitmap,
 				null,
 				new Rect(0, 0, progressWidth, progressHeight), null);
 

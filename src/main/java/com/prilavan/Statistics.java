@@ -48,26 +48,26 @@ public class Statistics {
 	 * The fields reflect storage as of construction; writes made through another instance are not
 	 * seen until loadStatistics runs again.
 	 */
-	Statistics(Context temp) {														// Controls the loading of stats when the object is called
-		loadStatistics(temp);
+	Statistics(Context context) {														// Controls the loading of stats when the object is called
+		loadStatistics(context);
 	}
 	
 
 	/**
 	 * Missing keys default to 0, so a first run starts with all stats at zero.
 	 */
-	public void loadStatistics(Context temp) {										// Loads existing stats from storage
-		SharedPreferences loadStatistics = temp.getSharedPreferences("stats", 0);	// Create shared preference object that holds all of stat information
+	public void loadStatistics(Context context) {										// Loads existing stats from storage
+		SharedPreferences statisticsPrefs = context.getSharedPreferences("stats", 0);	// Create shared preference object that holds all of stat information
 		
-		gamesPlayed = loadStatistics.getInt("gamesPlayed", 0);					// Begin loading the statistics from the shared preferences
-		gamesWon = loadStatistics.getInt("gamesWon", 0);
-		moneyBet = loadStatistics.getInt("moneyBet", 0);
-		moneyWon = loadStatistics.getInt("moneyWon", 0);
-		winningStreak = loadStatistics.getInt("winningStreak", 0);
-		losingStreak = loadStatistics.getInt("losingStreak", 0);
+		gamesPlayed = statisticsPrefs.getInt("gamesPlayed", 0);					// Begin loading the statistics from the shared preferences
+		gamesWon = statisticsPrefs.getInt("gamesWon", 0);
+		moneyBet = statisticsPrefs.getInt("moneyBet", 0);
+		moneyWon = statisticsPrefs.getInt("moneyWon", 0);
+		winningStreak = statisticsPrefs.getInt("winningStreak", 0);
+		losingStreak = statisticsPrefs.getInt("losingStreak", 0);
 		
-		longestWinning = loadStatistics.getInt("longestWinning", 0);
-		longestLosing = loadStatistics.getInt("longestLosing", 0);
+		longestWinning = statisticsPrefs.getInt("longestWinning", 0);
+		longestLosing = statisticsPrefs.getInt("longestLosing", 0);
 				
 		// Keys are flattened row by row: cell [i][j] uses i*15+j, so [2][3] is "winByGame33".
 		// saveStatistics must walk the same order or values land in the wrong cells.
@@ -75,7 +75,7 @@ public class Statistics {
 		
 		for(int i = 0; i < 36; i++) {									// Create a nested for loop for the array
 			for(int j = 0; j < 15; j++) {
-				winArray[i][j] = loadStatistics.getInt("winByGame" + Integer.toString(x), 0);	// Load stats with matching tags
+				winArray[i][j] = statisticsPrefs.getInt("winByGame" + Integer.toString(x), 0);	// Load stats with matching tags
 				x++;
 			}
 		}
@@ -85,7 +85,7 @@ public class Statistics {
 		
 		for(int i = 0; i < 2; i++) {											// Create a nested for loop for the array
 			for(int j = 0; j < DOUBLE_PLAYED+1; j++) {
-				doubleUpArray[i][j] = loadStatistics.getInt("doubleUp" + Integer.toString(x), 0);
+				doubleUpArray[i][j] = statisticsPrefs.getInt("doubleUp" + Integer.toString(x), 0);
 				x++;
 			}
 		}
@@ -95,9 +95,9 @@ public class Statistics {
 	 * Writes every field under the keys loadStatistics reads. commit() writes synchronously before
 	 * returning.
 	 */
-	public void saveStatistics(Context temp) {										// Controls the saving of stats to storage
-		SharedPreferences saveStatistics = temp.getSharedPreferences("stats", 0);	// Create shared preference object that holds all of stat information
-		SharedPreferences.Editor statisticsEditor = saveStatistics.edit();							// Create shared preference editor object
+	public void saveStatistics(Context context) {										// Controls the saving of stats to storage
+		SharedPreferences statisticsPrefs = context.getSharedPreferences("stats", 0);	// Create shared preference object that holds all of stat information
+		SharedPreferences.Editor statisticsEditor = statisticsPrefs.edit();							// Create shared preference editor object
 		
 		statisticsEditor.putInt("gamesPlayed", gamesPlayed);						// Add game stats to shared preferences
 		statisticsEditor.putInt("gamesWon", gamesWon);
@@ -150,8 +150,8 @@ public class Statistics {
 		values[11] = DOUBLE_HIGH;
 		values[12] = DOUBLE_ACE;
 		
-		int p_sum = 0;
-		int d_sum = 0;
+		int dealerSum = 0;
+		int playerSum = 0;
 		// Midpoint rank of each category: 3 to 6 gives 4.5, 10 to K (10 to 13) gives 11.5, and an
 		// ace counts as 14.
 		float total[] = new float[DOUBLE_ACE + 1];
@@ -197,13 +197,13 @@ public class Statistics {
 		
 		// The float products are truncated into the int sums by the compound assignment.
 		for(int i = DOUBLE_TWO; i <= DOUBLE_ACE; i++) {											// Total up the value of all the card ranges
-			p_sum += (int) doubleUpArray[0][i] * total[i];
-			d_sum += (int) doubleUpArray[1][i] * total[i];
+			dealerSum += (int) doubleUpArray[0][i] * total[i];
+			playerSum += (int) doubleUpArray[1][i] * total[i];
 		}
 		
 		// Integer division: one two and one ace over 2 plays gives (2+14)/2 = 8.
-		doubleUpArray[0][DOUBLE_AVERAGE] = p_sum / doubleUpArray[0][DOUBLE_PLAYED];				// Calculate the averages
-		doubleUpArray[1][DOUBLE_AVERAGE] = d_sum / doubleUpArray[1][DOUBLE_PLAYED];	
+		doubleUpArray[0][DOUBLE_AVERAGE] = dealerSum / doubleUpArray[0][DOUBLE_PLAYED];				// Calculate the averages
+		doubleUpArray[1][DOUBLE_AVERAGE] = playerSum / doubleUpArray[1][DOUBLE_PLAYED];	
 	}
 	
 	/**
