@@ -38,7 +38,7 @@ public class CardbackSelect extends Activity implements View.OnClickListener
         for (int index = 0; index < TOTAL_CARDBACK; index++)
         {
             // card back drawables have consecutive resource ids
-            backBitmap[index] = BitmapFactory.decodeResource(this.getResources(), 2130837505 + index);
+            backBitmap[index] = BitmapFactory.decodeResource(this.getResources(), R.drawable.cardback01 + index);
         }
         frontBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.cardfront);
         checkmarkBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.checkmark);

@@ -236,7 +236,7 @@ public class Layout extends Activity implements View.OnClickListener
 		denominationAmount			= layoutDenom.denominationData[denominationType];
 		
 		// Any multi hand type forces the multi layout
-		if (multiType != 0) layoutType = 2;
+		if (multiType != 0) layoutType = LAYOUT_MULTI;
 		
 		// Get system dimension reference
 		layoutDim		= new Dimension(this);
@@ -575,7 +575,7 @@ public class Layout extends Activity implements View.OnClickListener
 			
 		// Increase denom by one
 		denominationType++;
-		if (denominationType >= 16) denominationType = 0;
+		if (denominationType >= Denomination.TOTAL_DENOMINATION) denominationType = 0;
 	
 		// Recalculate denomination
 		Denomination layoutDenom	= new Denomination();
@@ -1000,7 +1000,7 @@ public class Layout extends Activity implements View.OnClickListener
     	layoutStats.updateStats(win, gameType);
   
         // Update experience
-		if (layoutLevel.getLevel() < 60)
+		if (layoutLevel.getLevel() < Level.MAXIMUM_LEVEL)
 		{
 			boolean levelUp = layoutLevel.checkNewLevel(gameType, denominationType, paytableType, win);
 			layoutDisplay.displayLevel(layoutLevel.getLevel(), layoutLevel.getExperience(), levelText, progressView);
@@ -1627,7 +1627,7 @@ public class Layout extends Activity implements View.OnClickListener
 		}
 		
 		// View to show in advance prizes for next level
-		if(level < 60)
+		if(level < Level.MAXIMUM_LEVEL)
 		{
 			TextView nextUpText	= new TextView(this);
 			levelUpLinear.addView(nextUpText, layoutDim.blockWidth * 30, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1917,7 +1917,7 @@ public class Layout extends Activity implements View.OnClickListener
 		LinearLayout classicLinear		= new LinearLayout(this);
 		classicLinear.setOrientation(LinearLayout.VERTICAL);
      	classicLinear.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-     	classicLinear.setBackgroundColor(0xFF0000FF);
+     	classicLinear.setBackgroundColor(Color.BLUE);
 		
 		// Constructing paytable view
 		{
@@ -2068,7 +2068,7 @@ public class Layout extends Activity implements View.OnClickListener
 		    denominationButton.setPadding(-5,  -5,  -5,  -5);
 			denominationButton.setTypeface(null,  Typeface.BOLD);
 			denominationButton.setGravity(Gravity.CENTER);
-			denominationButton.setTextColor(0xFFFF0000);
+			denominationButton.setTextColor(Color.RED);
 			denominationButton.setOnClickListener(this);
 			
 			// Button for Hold Bet, Play, DoAll cards
@@ -2170,7 +2170,7 @@ public class Layout extends Activity implements View.OnClickListener
 		LinearLayout multiLinear	= new LinearLayout(this);
 		multiLinear.setOrientation(LinearLayout.VERTICAL);
      	multiLinear.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-     	multiLinear.setBackgroundColor(0xFF0000FF);
+     	multiLinear.setBackgroundColor(Color.BLUE);
 		
 		// Create multi view inside main view, but all cards are IMAGEVIEW not simples CARDS
 		{
@@ -2201,9 +2201,9 @@ public class Layout extends Activity implements View.OnClickListener
 				multiWinText[nPos] = new TextView(this);
 				// Subtracting deviceWidth / 100 leaves a margin inside each 7 x 3 block cell.
 				payLinear[nPos].addView(multiWinText[nPos], layoutDim.blockWidth * 7 - layoutDim.deviceWidth / 100, layoutDim.blockHeight * 3 - layoutDim.deviceWidth / 100);
-				multiWinText[nPos].setBackgroundColor(0xFF000000);
+				multiWinText[nPos].setBackgroundColor(Color.BLACK);
 				multiWinText[nPos].setTypeface(null,  Typeface.BOLD);
-				multiWinText[nPos].setTextColor(0xFFFFFFFF);
+				multiWinText[nPos].setTextColor(Color.WHITE);
 				multiWinText[nPos].setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutDim.deviceWidth / 60);
 				multiWinText[nPos].setLineSpacing(0, (float) 0.8);
 				multiWinText[nPos].setTextScaleX((float)0.8);
@@ -2371,7 +2371,7 @@ public class Layout extends Activity implements View.OnClickListener
 		    denominationButton.setPadding(-5,  -5,  -5,  -5);
 			denominationButton.setTypeface(null,  Typeface.BOLD);
 			denominationButton.setGravity(Gravity.CENTER);
-			denominationButton.setTextColor(0xFFFF0000);
+			denominationButton.setTextColor(Color.RED);
 			denominationButton.setOnClickListener(this);
 			
 			// Button for Hold Bet, Play, DoAll cards

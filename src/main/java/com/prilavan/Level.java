@@ -13,7 +13,7 @@ public class Level
      * Holds 61 thresholds, indices 0 to MAXIMUM_LEVEL.
      */
     public int[] levelArray = new int[MAXIMUM_LEVEL+1];
-    private int[] denominationPlayedArray = new int[16];
+    private int[] denominationPlayedArray = new int[Denomination.TOTAL_DENOMINATION];
     private int[] returnPlayedArray = new int[7];
     private int[] winPlayedArray = new int[15];
     
@@ -30,7 +30,7 @@ public class Level
         // match those in saveExperience.
         SharedPreferences gamePrefs = context.getSharedPreferences("exper", Context.MODE_PRIVATE);
 
-        for (index = 0; index < 16; index++)
+        for (index = 0; index < Denomination.TOTAL_DENOMINATION; index++)
         {
             denominationPlayedArray[index] = (gamePrefs.getInt("denominationPlayed"+Integer.toString(index),0));
         }
@@ -52,7 +52,7 @@ public class Level
         SharedPreferences gamePrefs = context.getSharedPreferences("exper", Context.MODE_PRIVATE);
         SharedPreferences.Editor gameEditor = gamePrefs.edit();
 
-        for (index = 0; index < 16; index++)
+        for (index = 0; index < Denomination.TOTAL_DENOMINATION; index++)
         {
             gameEditor.putInt("denominationPlayed"+Integer.toString(index), denominationPlayedArray[index]);
         }
@@ -80,7 +80,7 @@ public class Level
         final int[] winExperienceData = {3, 5, 8, 11, 15, 19, 24, 29, 35, 41, 49, 56, 64, 72, 100};
         int experience = 0;
         
-        for (index = 0; index < 16; index++)
+        for (index = 0; index < Denomination.TOTAL_DENOMINATION; index++)
         {
             // Example: one play at denomination index 0, return 94 and win index 14 gives 1 + 7 +
             // 100 = 108.

@@ -28,7 +28,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 	private Button cardbackButton, multiButton, soundButton, layoutButton, statisticsButton;
 	private float soundVolume;
 	private boolean doubleToggle;
-	private int[] paytableTypeArray = new int[36];
+	private int[] paytableTypeArray = new int[Game.TOTAL_GAME];
 
 	@Override
 	
@@ -257,9 +257,8 @@ public class Lobby extends Activity implements View.OnClickListener {
 
 		Win pay = new Win();
 
-		// getPreferences keeps a file for this activity alone, and mode 0 makes it private to the
-		// app.
-		SharedPreferences gamePrefs = getPreferences(0);
+		// getPreferences keeps a file for this activity alone, and MODE_PRIVATE keeps it to the app.
+		SharedPreferences gamePrefs = getPreferences(MODE_PRIVATE);
 
 		// First-run defaults: sound on, double up on, modern layout, denomination index 1, one
 		// hand, game 0 and fast deal on.
@@ -280,7 +279,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 		dealRate = gamePrefs.getInt("dealRate", 100);
 
 		// Each game defaults to its second-to-last pay table
-		for(int i = 0; i < 36; i++)
+		for(int i = 0; i < Game.TOTAL_GAME; i++)
 
 			paytableTypeArray[i] = gamePrefs.getInt("paytableType" + Integer.toString(i), pay.payTableData[i].length - 2);
 		
@@ -291,7 +290,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 	 */
 	private void saveGameData() {
 
-		SharedPreferences gamePrefs = getPreferences(0);
+		SharedPreferences gamePrefs = getPreferences(MODE_PRIVATE);
 
 		SharedPreferences.Editor gameEditor = gamePrefs.edit();
 
@@ -312,7 +311,7 @@ public class Lobby extends Activity implements View.OnClickListener {
 		gameEditor.putInt("layoutType", layoutType);
 	
 		// One entry per game, so each game keeps its own pay table.
-		for(int i = 0; i < 36; i++)
+		for(int i = 0; i < Game.TOTAL_GAME; i++)
 
 			gameEditor.putInt("paytableType" + Integer.toString(i), paytableTypeArray[i]);
 		

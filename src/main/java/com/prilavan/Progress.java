@@ -52,7 +52,7 @@ public class Progress extends ImageView {
 		
 		// Levels 1 to 59 draw their share, since levelArray is read at currLevel - 1 and currLevel.
 		// At 60 there is no next level and the bar is full.
-		if (currLevel < 60) {
+		if (currLevel < Level.MAXIMUM_LEVEL) {
 			// Fraction of the way from the current level to the next
 			double dif = experience - level.levelArray[currLevel - 1];
 			dif = dif / (level.levelArray[currLevel] - level.levelArray[currLevel - 1]);

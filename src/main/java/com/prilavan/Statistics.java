@@ -38,7 +38,7 @@ public class Statistics {
 	/**
 	 * Indexed as [game][win category] and persisted as 540 separate keys.
 	 */
-	public int winArray[][] = new int [36][15];						// Create 2D array to match up with the win array from win object
+	public int winArray[][] = new int [Game.TOTAL_GAME][15];						// Create 2D array to match up with the win array from win object
 	/**
 	 * Row 0 is shown under DEALER and row 1 under PLAYER.
 	 */
@@ -57,7 +57,7 @@ public class Statistics {
 	 * Missing keys default to 0, so a first run starts with all stats at zero.
 	 */
 	public void loadStatistics(Context context) {										// Loads existing stats from storage
-		SharedPreferences statisticsPrefs = context.getSharedPreferences("stats", 0);	// Create shared preference object that holds all of stat information
+		SharedPreferences statisticsPrefs = context.getSharedPreferences("stats", Context.MODE_PRIVATE);	// Create shared preference object that holds all of stat information
 		
 		gamesPlayed = statisticsPrefs.getInt("gamesPlayed", 0);					// Begin loading the statistics from the shared preferences
 		gamesWon = statisticsPrefs.getInt("gamesWon", 0);
@@ -73,7 +73,7 @@ public class Statistics {
 		// saveStatistics must walk the same order or values land in the wrong cells.
 		int x = 0;																// Value used to create tags for the win array
 		
-		for(int i = 0; i < 36; i++) {									// Create a nested for loop for the array
+		for(int i = 0; i < Game.TOTAL_GAME; i++) {									// Create a nested for loop for the array
 			for(int j = 0; j < 15; j++) {
 				winArray[i][j] = statisticsPrefs.getInt("winByGame" + Integer.toString(x), 0);	// Load stats with matching tags
 				x++;
@@ -96,7 +96,7 @@ public class Statistics {
 	 * returning.
 	 */
 	public void saveStatistics(Context context) {										// Controls the saving of stats to storage
-		SharedPreferences statisticsPrefs = context.getSharedPreferences("stats", 0);	// Create shared preference object that holds all of stat information
+		SharedPreferences statisticsPrefs = context.getSharedPreferences("stats", Context.MODE_PRIVATE);	// Create shared preference object that holds all of stat information
 		SharedPreferences.Editor statisticsEditor = statisticsPrefs.edit();							// Create shared preference editor object
 		
 		statisticsEditor.putInt("gamesPlayed", gamesPlayed);						// Add game stats to shared preferences
@@ -110,7 +110,7 @@ public class Statistics {
 		
 		int x = 0;																	// Value used to create tags for the shared preferences
 		
-		for(int i = 0; i < 36; i++) {										// Create a nested for loop for the array
+		for(int i = 0; i < Game.TOTAL_GAME; i++) {										// Create a nested for loop for the array
 			for(int j = 0; j < 15; j++) {
 				statisticsEditor.putInt("winByGame" + Integer.toString(x), winArray[i][j]);
 				x++;

@@ -198,7 +198,7 @@ public class StatisticsDisplay extends Activity implements OnClickListener {
 
         // Level 60 is treated as the maximum. Below it, reading levelArray[statLevelInt-1]
         // requires a level of at least 1.
-        if(statLevelInt < 60) {															// Check to see if max level has been reached
+        if(statLevelInt < Level.MAXIMUM_LEVEL) {															// Check to see if max level has been reached
               
               // Experience span of the current level. For example, with thresholds of 100 and 250
               // around the current level and 160 experience, needed is 150, progress is 60,
