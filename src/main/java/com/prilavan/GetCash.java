@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -185,10 +184,10 @@ public class GetCash extends Activity implements View.OnClickListener
         int index;
         Dimension dim = new Dimension(this);
         
-        Drawable feltTile = new BitmapDrawable(getResources(),
+        BitmapDrawable feltTile = new BitmapDrawable(getResources(),
                 BitmapFactory.decodeResource(getResources(), R.drawable.felt));
-        ((BitmapDrawable) feltTile).setTileModeX(Shader.TileMode.REPEAT);
-        ((BitmapDrawable) feltTile).setTileModeY(Shader.TileMode.REPEAT);
+        feltTile.setTileModeX(Shader.TileMode.REPEAT);
+        feltTile.setTileModeY(Shader.TileMode.REPEAT);
         LinearLayout cashLinear = new LinearLayout(this);
         cashLinear.setBackground(feltTile);
         cashLinear.setOrientation(LinearLayout.VERTICAL);

@@ -1539,9 +1539,9 @@ public class Layout extends Activity implements View.OnClickListener
 		paytableDisplayText.setTextSize(TypedValue.COMPLEX_UNIT_PX,  layoutDim.deviceWidth / (42 + (length - 9) * 4));
 		paytableDisplayText.setGravity(Gravity.LEFT);
 		paytableDisplayText.setIncludeFontPadding(false);
-		paytableDisplayText.setLineSpacing(0, (float) 0.7);
+		paytableDisplayText.setLineSpacing(0, 0.7f);
 		paytableDisplayText.setTextColor(Color.YELLOW);
-		paytableDisplayText.setTextScaleX((float)1.25);
+		paytableDisplayText.setTextScaleX(1.25f);
 		paytableDisplayText.setTypeface(null,  Typeface.BOLD);
 		paytableDisplayText.setText("");
 		
@@ -1554,9 +1554,9 @@ public class Layout extends Activity implements View.OnClickListener
 			paytableText[nPos].setTextSize(TypedValue.COMPLEX_UNIT_PX,  layoutDim.deviceWidth / (42 + (length - 9) * 4));
 			paytableText[nPos].setGravity(Gravity.RIGHT);
 			paytableText[nPos].setIncludeFontPadding(false);
-			paytableText[nPos].setLineSpacing(0, (float) 0.7);
+			paytableText[nPos].setLineSpacing(0, 0.7f);
 			paytableText[nPos].setTextColor(Color.YELLOW);
-			paytableText[nPos].setTextScaleX((float)1.25);
+			paytableText[nPos].setTextScaleX(1.25f);
 			paytableText[nPos].setTypeface(null,  Typeface.BOLD);
 			paytableText[nPos].setText("");
 			
@@ -1600,8 +1600,7 @@ public class Layout extends Activity implements View.OnClickListener
 		levelUpDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		levelUpDialog.setContentView(levelUpLinear);
 		
-	    TextView levelUpText= null;
-		levelUpText	= new TextView(this);
+		TextView levelUpText	= new TextView(this);
 		levelUpLinear.addView(levelUpText, layoutDim.blockWidth * 30, ViewGroup.LayoutParams.WRAP_CONTENT);
 		levelUpText.setGravity(Gravity.LEFT);
 		levelUpText.setTextColor(Color.WHITE);
@@ -2205,8 +2204,8 @@ public class Layout extends Activity implements View.OnClickListener
 				multiWinText[nPos].setTypeface(null,  Typeface.BOLD);
 				multiWinText[nPos].setTextColor(Color.WHITE);
 				multiWinText[nPos].setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutDim.deviceWidth / 60);
-				multiWinText[nPos].setLineSpacing(0, (float) 0.8);
-				multiWinText[nPos].setTextScaleX((float)0.8);
+				multiWinText[nPos].setLineSpacing(0, 0.8f);
+				multiWinText[nPos].setTextScaleX(0.8f);
 				// Hidden until displayMultiWin fills and shows them.
 				payLinear[nPos].setVisibility(View.INVISIBLE);
 			}

@@ -234,10 +234,9 @@ public class Prize extends Activity implements OnClickListener {
 		
 		// Display amount of cash
 		NumberFormat nf = NumberFormat.getCurrencyInstance();
-		// Cash is converted to double so the division keeps the cents. For example, 1050000
-		// formats as $10,500.00 in a US locale.
-		double cash = cashAmount;
-		cashDisplayText.setText("SCROLL DOWN FOR MORE PRIZES\nYOU HAVE " + nf.format(cash / 100.0).toString() + " TO SPEND");
+		// Dividing by 100.0 keeps the cents. For example, 1050000 formats as $10,500.00 in a US
+		// locale.
+		cashDisplayText.setText("SCROLL DOWN FOR MORE PRIZES\nYOU HAVE " + nf.format(cashAmount / 100.0) + " TO SPEND");
 		
 	}
 	
@@ -312,8 +311,7 @@ public class Prize extends Activity implements OnClickListener {
 				prizesSelectButton[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, dim.deviceWidth / 44);
 				prizesSelectButton[i].setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 				if (!prizeBoughtArray[i]) {			// If not bought,
-					double cost = prizeCostData[i];
-					prizesSelectButton[i].setText(prizeString[i] + "\n" + nf.format(cost / 100.0).toString());
+					prizesSelectButton[i].setText(prizeString[i] + "\n" + nf.format(prizeCostData[i] / 100.0));
 					prizesSelectButton[i].setBackgroundResource(R.drawable.prize);				
 				}
 				else {									// IF bought

@@ -157,9 +157,9 @@ public class Statistics {
 		float total[] = new float[DOUBLE_ACE + 1];
 		
 		total[DOUBLE_TWO] = 2; 
-		total[DOUBLE_LOW] = (float) 4.5;
+		total[DOUBLE_LOW] = 4.5f;
 		total[DOUBLE_MEDIUM] = 8;
-		total[DOUBLE_HIGH] = (float) 11.5;
+		total[DOUBLE_HIGH] = 11.5f;
 		total[DOUBLE_ACE] = 14;
 		
 		// Must run before the averages, so PLAYED is at least 1 and the division below is never by
@@ -197,8 +197,8 @@ public class Statistics {
 		
 		// The float products are truncated into the int sums by the compound assignment.
 		for(int i = DOUBLE_TWO; i <= DOUBLE_ACE; i++) {											// Total up the value of all the card ranges
-			dealerSum += (int) doubleUpArray[0][i] * total[i];
-			playerSum += (int) doubleUpArray[1][i] * total[i];
+			dealerSum += doubleUpArray[0][i] * total[i];
+			playerSum += doubleUpArray[1][i] * total[i];
 		}
 		
 		// Integer division: one two and one ace over 2 plays gives (2+14)/2 = 8.
