@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10 to 20: the game screen started from Lobby's intent and played by taps. Only the cards,
+ * The game screen started from Lobby's intent and played by taps. Only the cards,
  * which chance would deal, are set through the app's own state after each deal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 1 to 9: Lobby started as the launcher, a tap, the picker it opens, a pick, and the label
+ * Lobby started as the launcher, a tap, the picker it opens, a pick, and the label
  * the result ends in.
  */
 @RunWith(RobolectricTestRunner.class)
